@@ -209,6 +209,9 @@ public class ClozeViewTest {
         assertFalse(cloze().isVoid());
         Gui.pressKey(JOptionPane.YES_OPTION);
         assertTrue(cloze().isVoid());
+        assertNull(painterAt(4));
+        select(4, 7);
+        assertTrue(enabled("bttAdd"));
     }
 
     static void wrongAnswerGap(int start, int end, String wrong) throws Exception {
