@@ -20,7 +20,6 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.Toolkit;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -267,21 +266,21 @@ public class ClozeViewTest {
     @Test
     public void saveAsAndOpenBringBackGapsAsText() throws Exception {
         saveAsThenOpen("txt");
-        assertTrue(new String(Files.readAllBytes(tmp.getRoot().toPath().resolve("quiz.txt")), StandardCharsets.UTF_8)
+        assertTrue(Files.readString(tmp.getRoot().toPath().resolve("quiz.txt"))
                 .startsWith("{1:SHORTANSWER:=Tom~Tim}"));
     }
 
     @Test
     public void saveAsAndOpenBringBackGapsAsXml() throws Exception {
         saveAsThenOpen("xml");
-        assertTrue(new String(Files.readAllBytes(tmp.getRoot().toPath().resolve("quiz.xml")), StandardCharsets.UTF_8)
+        assertTrue(Files.readString(tmp.getRoot().toPath().resolve("quiz.xml"))
                 .contains("<question type=\"cloze\">"));
     }
 
     @Test
     public void saveAfterOpenWritesTheOpenedFile() throws Exception {
         File f = tmp.newFile("plain.txt");
-        Files.write(f.toPath(), "A plain text".getBytes(StandardCharsets.UTF_8));
+        Files.writeString(f.toPath(), "A plain text");
         load(TEXT);
         click("mnuOpen", f);
         assertEquals("A plain text", text("txtAreaFile"));
@@ -289,13 +288,13 @@ public class ClozeViewTest {
         assertEquals("Cloze loaded", tooltip("ledLoad"));
         gap(2, 7);
         click("mnuSave");
-        assertEquals("A {1:SHORTANSWER:=plain} text", new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        assertEquals("A {1:SHORTANSWER:=plain} text", Files.readString(f.toPath()));
     }
 
     @Test
     public void openingMalformedXmlShowsParseError() throws Exception {
         File f = tmp.newFile("broken.xml");
-        Files.write(f.toPath(), "<quiz><question".getBytes(StandardCharsets.UTF_8));
+        Files.writeString(f.toPath(), "<quiz><question");
         load(TEXT);
         assertEquals(List.of("XML parse error"), click("mnuOpen", f, JOptionPane.OK_OPTION));
         assertEquals("Cloze load error", tooltip("ledLoad"));
@@ -320,7 +319,7 @@ public class ClozeViewTest {
     @Test
     public void saveAfterNewOrPasteAsksForAFile() throws Exception {
         File f = tmp.newFile("kept.txt");
-        Files.write(f.toPath(), "Kept".getBytes(StandardCharsets.UTF_8));
+        Files.writeString(f.toPath(), "Kept");
         load(TEXT);
         click("mnuOpen", f);
         load(TEXT);
@@ -328,6 +327,6 @@ public class ClozeViewTest {
         click("mnuOpen", f);
         click("mnuNew");
         click("mnuSave", (Object) null);
-        assertEquals("Kept", new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        assertEquals("Kept", Files.readString(f.toPath()));
     }
 }

@@ -12,7 +12,6 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +158,7 @@ public class DialogsTest {
             chooser.approveSelection();
         });
         assertEquals("Untitled.xml", suggested[0]);
-        assertTrue(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).startsWith("<?xml"));
+        assertTrue(Files.readString(f.toPath()).startsWith("<?xml"));
     }
 
     @Test

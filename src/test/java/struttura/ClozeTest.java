@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -110,8 +109,7 @@ public class ClozeTest {
     @Test
     public void openingTurnsCodesBackIntoGaps() throws Exception {
         File f = tmp.newFile("quiz.cloze.txt");
-        Files.write(f.toPath(), "A {:SHORTANSWER:dog~=cat~=kitten} and {3:MULTICHOICE:a~b~c~d~e~=f} {1:NUMERICAL:=2}"
-                .getBytes(StandardCharsets.UTF_8));
+        Files.writeString(f.toPath(), "A {:SHORTANSWER:dog~=cat~=kitten} and {3:MULTICHOICE:a~b~c~d~e~=f} {1:NUMERICAL:=2}");
         Cloze c = new Cloze("txt");
         c.CaricaFile(f);
         assertEquals("A cat and a {1:NUMERICAL:=2}", c.getOriginale());
@@ -145,7 +143,7 @@ public class ClozeTest {
             assertEquals(2, c.getLoaded());
         }
         File f = tmp.newFile("other.xml");
-        Files.write(f.toPath(), "<quiz><question type=\"essay\"/></quiz>".getBytes(StandardCharsets.UTF_8));
+        Files.writeString(f.toPath(), "<quiz><question type=\"essay\"/></quiz>");
         c = new Cloze("xml");
         try {
             c.CaricaFile(f);
