@@ -16,18 +16,24 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.Toolkit;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -70,11 +76,20 @@ public class ClozeViewTest {
         }
         assertEquals(Arrays.asList("File", "Edit", "Tools", "Help"), Arrays.asList(menus));
         assertEquals("Cloze not loaded", Gui.ledLoadAtStart);
+        JComponent main = Gui.view.getComponent();
+        for (String name : List.of("bttDel", "txtParola5", "ckBox5", "txtParola5Add", "ckBox5Add")) {
+            Component c = get(name);
+            Rectangle r = SwingUtilities.convertRectangle(c.getParent(), c.getBounds(), main);
+            assertTrue(name, r.y + r.height <= main.getVisibleRect().height);
+        }
     }
 
     @Test
     public void pasteMakesNewClozeOnlyFromClipboardText() throws Exception {
         load(TEXT);
+        gap(4, 7);
+        load(TEXT);
+        assertEquals("", text("txtParola1"));
         assertEquals(TEXT, text("txtAreaFile"));
         assertEquals(TEXT, cloze().getOriginale());
         assertEquals("Cloze loaded", tooltip("ledLoad"));
@@ -187,8 +202,11 @@ public class ClozeViewTest {
         load(TEXT);
         gap(4, 7);
         gap(22, 25);
-        click("bttPrev");
+        click("mnuSave", new File(tmp.getRoot(), "saved.txt"));
+        assertEquals("Cloze saved", tooltip("ledSave"));
         click("bttDel");
+        assertEquals("Cloze not saved", tooltip("ledSave"));
+        assertEquals("Cloze not converted", tooltip("ledConversion"));
         assertNull(painterAt(4));
         assertEquals("mat", text("txtParola1"));
         assertSame(Gui.view.painter2, painterAt(22));
@@ -206,8 +224,10 @@ public class ClozeViewTest {
         gap(4, 7);
         assertEquals(List.of("Il cloze verrà cancellato\nContinuare?"), Gui.pressKey(JOptionPane.NO_OPTION));
         assertFalse(cloze().isVoid());
+        click("mnuConvert");
         Gui.pressKey(JOptionPane.YES_OPTION);
         assertTrue(cloze().isVoid());
+        assertEquals("Cloze not converted", tooltip("ledConversion"));
         assertNull(painterAt(4));
         select(4, 7);
         assertTrue(enabled("bttAdd"));
@@ -307,10 +327,15 @@ public class ClozeViewTest {
         assertSame(Gui.<AbstractButton>get("mnuCut").getAction(), popCut.getAction());
         select(4, 8);
         assertTrue(popCut.isEnabled());
+        JTextArea area = get("txtAreaFile");
+        act(() -> area.dispatchEvent(new MouseEvent(area, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON3)));
+        assertTrue(Gui.<JPopupMenu>get("editPopMenu").isVisible());
         act(popCut::doClick);
         assertEquals("cat ", ClozeView.getClipboard());
         assertEquals("The sleeps on the mat", cloze().getOriginale());
         assertFalse(popCut.isEnabled());
+        assertEquals("", text("txtParola1Add"));
+        assertFalse(enabled("bttAdd") || enabled("txtParola1Add"));
         gap(4, 10);
         click("mnuConvert");
         assertEquals("The {1:SHORTANSWER:=sleeps} on the mat", cloze().getConvertito());
@@ -328,5 +353,26 @@ public class ClozeViewTest {
         click("mnuNew");
         click("mnuSave", (Object) null);
         assertEquals("Kept", Files.readString(f.toPath()));
+    }
+
+    @Test
+    public void closeAsksForUnsavedClozeThenEmptiesIt() throws Exception {
+        load(TEXT);
+        gap(4, 7);
+        assertEquals(List.of("Cloze not saved. Really Close?"), click("mnuClose", JOptionPane.NO_OPTION));
+        assertFalse(cloze().isVoid());
+        click("mnuClose", JOptionPane.YES_OPTION);
+        assertTrue(cloze().isVoid());
+        assertEquals("", text("txtAreaFile"));
+        assertEquals("Cloze not loaded", tooltip("ledLoad"));
+    }
+
+    @Test
+    public void copyPutsSelectionOnClipboard() throws Exception {
+        load(TEXT);
+        select(8, 14);
+        click("mnuCopy");
+        assertEquals("sleeps", ClozeView.getClipboard());
+        assertEquals(TEXT, text("txtAreaFile"));
     }
 }
