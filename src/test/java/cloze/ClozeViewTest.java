@@ -31,7 +31,6 @@ import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -327,8 +326,7 @@ public class ClozeViewTest {
         assertSame(Gui.<AbstractButton>get("mnuCut").getAction(), popCut.getAction());
         select(4, 8);
         assertTrue(popCut.isEnabled());
-        JTextArea area = get("txtAreaFile");
-        act(() -> area.dispatchEvent(new MouseEvent(area, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON3)));
+        act(() -> Gui.release(MouseEvent.BUTTON3));
         assertTrue(Gui.<JPopupMenu>get("editPopMenu").isVisible());
         act(popCut::doClick);
         assertEquals("cat ", ClozeView.getClipboard());

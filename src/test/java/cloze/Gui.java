@@ -185,12 +185,17 @@ final class Gui {
         act(paste::doClick, asks ? new Object[]{JOptionPane.YES_OPTION} : new Object[0]);
     }
 
+    /** Releases the given mouse button over the text area, as at the end of a click. */
+    static void release(int button) {
+        JTextArea area = get("txtAreaFile");
+        area.dispatchEvent(new MouseEvent(area, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false, button));
+    }
+
     /** Selects [start, end) in the text area and releases the mouse there. */
     static List<String> select(int start, int end, Object... answers) throws Exception {
-        JTextArea area = get("txtAreaFile");
         return act(() -> {
-            area.select(start, end);
-            area.dispatchEvent(new MouseEvent(area, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+            Gui.<JTextArea>get("txtAreaFile").select(start, end);
+            release(MouseEvent.BUTTON1);
         }, answers);
     }
 
