@@ -92,6 +92,8 @@ public class ClozeViewTest {
         assertEquals(TEXT, text("txtAreaFile"));
         assertEquals(TEXT, cloze().getOriginale());
         assertEquals("Cloze loaded", tooltip("ledLoad"));
+        select(8, 14);
+        assertNull(painterAt(4));
 
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new Transferable() {
             public DataFlavor[] getTransferDataFlavors() {
@@ -226,6 +228,7 @@ public class ClozeViewTest {
         click("mnuConvert");
         Gui.pressKey(JOptionPane.YES_OPTION);
         assertTrue(cloze().isVoid());
+        assertEquals(text("txtAreaFile"), cloze().getOriginale());
         assertEquals("Cloze not converted", tooltip("ledConversion"));
         assertNull(painterAt(4));
         select(4, 7);
@@ -308,6 +311,12 @@ public class ClozeViewTest {
         gap(2, 7);
         click("mnuSave");
         assertEquals("A {1:SHORTANSWER:=plain} text", Files.readString(f.toPath()));
+        File copy = new File(tmp.getRoot(), "copy.txt");
+        click("mnuSaveas", copy);
+        gap(8, 12);
+        click("mnuSave");
+        assertEquals("A {1:SHORTANSWER:=plain} text", Files.readString(f.toPath()));
+        assertEquals("A {1:SHORTANSWER:=plain} {1:SHORTANSWER:=text}", Files.readString(copy.toPath()));
     }
 
     @Test
