@@ -24,7 +24,7 @@ public class ClozeApp extends SingleFrameApplication {
     /**
      * The cloze being edited.
      */
-    public Cloze cloze_2;
+    public Cloze cloze;
     /**
      * The settings; "output" is the file type that Save writes, "txt" or "xml".
      */
@@ -44,7 +44,7 @@ public class ClozeApp extends SingleFrameApplication {
                 Logger.getLogger(ClozeApp.class.getName()).log(Level.WARNING, null, ex);
             }
         }
-        cloze_2 = new Cloze(inidata.getProperty("output", "txt"));
+        cloze = new Cloze(inidata.getProperty("output", "txt"));
         show(new ClozeView(this));
     }
 

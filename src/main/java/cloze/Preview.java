@@ -24,10 +24,10 @@ public class Preview extends javax.swing.JDialog {
     @Override
     public void setVisible(boolean visible) {
         if (visible) {
-            int converted = app.cloze_2.getConverted();
-            app.cloze_2.converti();
-            app.cloze_2.setConverted(converted);
-            txtPreview.setText(app.cloze_2.getConvertito());
+            int converted = app.cloze.getConverted();
+            app.cloze.converti();
+            app.cloze.setConverted(converted);
+            txtPreview.setText(app.cloze.getConvertito());
             txtPreview.setCaretPosition(0);
         }
         super.setVisible(visible);

@@ -64,7 +64,7 @@ final class Gui {
     }
 
     static Cloze cloze() {
-        return view.clozeApp.cloze_2;
+        return view.clozeApp.cloze;
     }
 
     /** A component of the view, by its field name. */
