@@ -121,7 +121,7 @@ public class ClozeViewTest {
         assertSame(Gui.view.painter3, painterAt(4));
 
         click("bttAdd");
-        assertEquals(1, Gui.view.clozeApp.cloze.getModified());
+        assertEquals(1, cloze().getModified());
         cloze().reset();
         Elemento e = cloze().next();
         assertEquals(4, e.getPosition());
